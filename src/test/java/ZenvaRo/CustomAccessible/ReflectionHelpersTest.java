@@ -1,0 +1,42 @@
+package ZenvaRo.CustomAccessible;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import org.junit.Test;
+
+public class ReflectionHelpersTest {
+    static class Target {
+        private static int count = 7;
+        private String label = "secret";
+
+        public int twice(int value) {
+            return value * 2;
+        }
+
+        private String hidden() {
+            return "hidden";
+        }
+    }
+
+    @Test
+    public void callsMethodsAndReadsFields() {
+        Target target = new Target();
+
+        assertEquals(8, ReflectionHelpers.callMethod(target, "twice", new Object[]{Integer.valueOf(4)}));
+        assertEquals("hidden", ReflectionHelpers.callDeclaredMethod(target, "hidden"));
+        assertEquals("secret", ReflectionHelpers.getDeclaredField(target, "label"));
+        assertEquals(7, ReflectionHelpers.getDeclaredField(Target.class, "count"));
+    }
+
+    @Test
+    public void failuresGiveNull() {
+        assertNull(ReflectionHelpers.callMethod(new Target(), "missing"));
+        assertNull(ReflectionHelpers.callMethod(null, "twice"));
+    }
+
+    @Test(expected = NullPointerException.class)
+    public void nullFieldSourceThrows() {
+        ReflectionHelpers.getDeclaredField((Object)null, "label");
+    }
+}

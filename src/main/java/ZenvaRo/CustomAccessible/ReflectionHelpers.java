@@ -522,9 +522,8 @@ public class ReflectionHelpers {
         // costs 0.
         float cost = 0.0f;
 
-        // The walk climbs from destClass, so unless srcClass is an interface the loop can only
-        // stop early on an interface or when it reaches null.
-        while ((destClass != null) && !destClass.equals(srcClass)) {
+        // The walk climbs from srcClass up to destClass, and stops early on an interface match.
+        while ((srcClass != null) && !destClass.equals(srcClass)) {
             if (destClass.isInterface() && isAssignmentCompatible(destClass, srcClass)) {
                 // slight penalty for interface match.
                 // we still want an exact match to override an interface match,
@@ -537,14 +536,14 @@ public class ReflectionHelpers {
             }
 
             cost++;
-            destClass = destClass.getSuperclass();
+            srcClass = srcClass.getSuperclass();
         }
 
         /*
-         * If the destination class is null, we've travelled all the way up to an
-         * Object match. We'll penalize this by adding 1.5 to the cost.
+         * If the source class is null, we've travelled past Object without a
+         * match. We'll penalize this by adding 1.5 to the cost.
          */
-        if (destClass == null) {
+        if (srcClass == null) {
             // Reaching null means no class on the chain matched, which adds 1.5 on top of the
             // steps already counted.
             cost += 1.5f;

@@ -17,6 +17,14 @@ public class ReflectionHelpersTest {
         private String hidden() {
             return "hidden";
         }
+
+        public String m(java.util.AbstractList l) {
+            return "list";
+        }
+
+        public String m(Object o) {
+            return "object";
+        }
     }
 
     @Test
@@ -27,6 +35,11 @@ public class ReflectionHelpersTest {
         assertEquals("hidden", ReflectionHelpers.callDeclaredMethod(target, "hidden"));
         assertEquals("secret", ReflectionHelpers.getDeclaredField(target, "label"));
         assertEquals(7, ReflectionHelpers.getDeclaredField(Target.class, "count"));
+    }
+
+    @Test
+    public void picksTheCloserOverload() {
+        assertEquals("list", ReflectionHelpers.callMethod(new Target(), "m", new Object[]{new java.util.ArrayList()}));
     }
 
     @Test

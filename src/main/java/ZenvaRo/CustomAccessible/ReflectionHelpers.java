@@ -228,9 +228,8 @@ public class ReflectionHelpers {
 
                 // Numeric wrappers are mapped to their primitive type so that an Integer argument
                 // finds a method taking an int, e.g. select(int).
-                if ((numberClass != null ? numberClass : (numberClass = loadClass("java.lang.Number"))).isAssignableFrom(currentArg)) {
-                    // Numeric wrappers without a primitive type, such as BigDecimal, make
-                    // getPrimitiveType return null and leave a null slot in the result.
+                // Numeric types without a primitive type, such as BigDecimal, keep their own class.
+                if ((numberClass != null ? numberClass : (numberClass = loadClass("java.lang.Number"))).isAssignableFrom(currentArg) && (getPrimitiveType(currentArg) != null)) {
                     currentArg = getPrimitiveType(currentArg);
                 }
 
@@ -401,6 +400,12 @@ public class ReflectionHelpers {
             return true;
         }
 
+        // A primitive argument type stands for its boxed argument, e.g. an int argument fits an
+        // Integer, Number or Object parameter.
+        if (fromClass.isPrimitive() && toClass.isAssignableFrom(getPrimitiveWrapper(fromClass))) {
+            return true;
+        }
+
         if (toClass.isPrimitive()) {
             Class<?> primitiveClass = getPrimitiveWrapper(toClass);
 
@@ -521,6 +526,11 @@ public class ReflectionHelpers {
         // Worked example: Integer to Number costs 1, Integer to Object costs 2, and an exact match
         // costs 0.
         float cost = 0.0f;
+
+        // A primitive argument is measured from its wrapper, e.g. int to Number costs 1.
+        if (srcClass.isPrimitive() && !destClass.isPrimitive()) {
+            srcClass = getPrimitiveWrapper(srcClass);
+        }
 
         // The walk climbs from srcClass up to destClass, and stops early on an interface match.
         while ((srcClass != null) && !destClass.equals(srcClass)) {

@@ -25,6 +25,14 @@ public class ReflectionHelpersTest {
         public String m(Object o) {
             return "object";
         }
+
+        public String boxed(Object o) {
+            return "object";
+        }
+
+        public String boxed(Number n) {
+            return "number " + n;
+        }
     }
 
     @Test
@@ -40,6 +48,12 @@ public class ReflectionHelpersTest {
     @Test
     public void picksTheCloserOverload() {
         assertEquals("list", ReflectionHelpers.callMethod(new Target(), "m", new Object[]{new java.util.ArrayList()}));
+    }
+
+    @Test
+    public void passesNumbersToReferenceParameters() {
+        assertEquals("number 4", ReflectionHelpers.callMethod(new Target(), "boxed", new Object[]{Integer.valueOf(4)}));
+        assertEquals("number 1.5", ReflectionHelpers.callMethod(new Target(), "boxed", new Object[]{new java.math.BigDecimal("1.5")}));
     }
 
     @Test

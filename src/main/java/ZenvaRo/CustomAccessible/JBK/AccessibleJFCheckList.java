@@ -103,9 +103,8 @@ public class AccessibleJFCheckList extends AccessibleJFContainer implements Acce
      * javax.accessibility.AccessibleSelection#removeAccessibleSelection(int)
      */
     public void removeAccessibleSelection(int i) {
-        // Index 0 is the only selection slot, so removing it clears everything, whichever item was
-        // selected.
-        if (i == 0) {
+        // Only the selected child can be removed, and removing it clears the single selection.
+        if (isAccessibleChildSelected(i)) {
             deselectAll();
         }
     }

@@ -36,7 +36,7 @@ public class AccessibleJFCheckListTest {
         assertEquals("three", selection.getAccessibleSelection(0).getAccessibleContext().getAccessibleName());
         selection.addAccessibleSelection(3);
         assertEquals(2, list.getSelectedIndex());
-        selection.removeAccessibleSelection(0);
+        selection.removeAccessibleSelection(2);
         assertEquals(0, selection.getAccessibleSelectionCount());
     }
 

@@ -228,9 +228,10 @@ public class ReflectionHelpers {
 
                 // Numeric wrappers are mapped to their primitive type so that an Integer argument
                 // finds a method taking an int, e.g. select(int).
-                // Numeric types without a primitive type, such as BigDecimal, keep their own class.
-                if ((numberClass != null ? numberClass : (numberClass = loadClass("java.lang.Number"))).isAssignableFrom(currentArg) && (getPrimitiveType(currentArg) != null)) {
-                    currentArg = getPrimitiveType(currentArg);
+                if ((numberClass != null ? numberClass : (numberClass = loadClass("java.lang.Number"))).isAssignableFrom(currentArg)) {
+                    // Numeric types without a primitive type, such as BigDecimal, keep their own class.
+                    Class primitiveType = getPrimitiveType(currentArg);
+                    currentArg = (primitiveType != null) ? primitiveType : currentArg;
                 }
 
                 result[i] = currentArg;

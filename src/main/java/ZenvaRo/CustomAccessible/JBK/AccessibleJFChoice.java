@@ -148,9 +148,7 @@ public class AccessibleJFChoice extends AccessibleJFComponent implements Accessi
     public Accessible getAccessibleChild(int i) {
         // There is no upper bound check, so indexes past the item count still get a wrapper.
         if (i >= 0) {
-            Object result = new AccessibleJFChoiceItem(this, i);
-
-            return (Accessible)result;
+            return new AccessibleJFChoiceItem(this, i);
         } else {
             return null;
         }
@@ -181,7 +179,7 @@ public class AccessibleJFChoice extends AccessibleJFComponent implements Accessi
     private void select(int index) {
         ReflectionHelpers.callMethod(source, "select", new Object[]{Integer.valueOf(index)});
         // The source must implement ItemSelectable, otherwise this cast throws ClassCastException.
-        ItemEvent itemEvent = new ItemEvent((ItemSelectable)source, ItemEvent.ITEM_STATE_CHANGED, new Integer(index), ItemEvent.SELECTED);
+        ItemEvent itemEvent = new ItemEvent((ItemSelectable)source, ItemEvent.ITEM_STATE_CHANGED, Integer.valueOf(index), ItemEvent.SELECTED);
 
         // Listeners are called by hand because a programmatic select does not notify them; the
         // event always reports SELECTED.
@@ -195,7 +193,7 @@ public class AccessibleJFChoice extends AccessibleJFComponent implements Accessi
     }
 
     private ItemListener[] getItemListeners() {
-        return (ItemListener[])(ItemListener[])ReflectionHelpers.callMethod(source, "getItemListeners");
+        return (ItemListener[])ReflectionHelpers.callMethod(source, "getItemListeners");
     }
 
     // --------------------------------------------------------------------------------------------

@@ -14,24 +14,6 @@ import java.lang.reflect.Method;
 public class ReflectionHelpers {
     /** Holds an empty parameter types array */
     private static final Class[] EMPTY_CLASS_PARAMETERS = new Class[0];
-    /** Holds the java.lang.Number value */
-    static Class numberClass;
-    /** Holds the java.lang.Boolean value */
-    static Class booleanClass;
-    /** Holds the java.lang.Float value */
-    static Class floatClass;
-    /** Holds the java.lang.Long value */
-    static Class longClass;
-    /** Holds the java.lang.Integer value */
-    static Class integerClass;
-    /** Holds the java.lang.Short value */
-    static Class shortClass;
-    /** Holds the java.lang.Byte value */
-    static Class byteClass;
-    /** Holds the java.lang.Double value */
-    static Class doubleClass;
-    /** Holds the java.lang.Character value */
-    static Class characterClass;
 
     // --------------------------------------------------------------------------------------------
     /**
@@ -228,7 +210,7 @@ public class ReflectionHelpers {
 
                 // Numeric wrappers are mapped to their primitive type so that an Integer argument
                 // finds a method taking an int, e.g. select(int).
-                if ((numberClass != null ? numberClass : (numberClass = loadClass("java.lang.Number"))).isAssignableFrom(currentArg)) {
+                if (Number.class.isAssignableFrom(currentArg)) {
                     // Numeric types without a primitive type, such as BigDecimal, keep their own class.
                     Class primitiveType = getPrimitiveType(currentArg);
                     currentArg = (primitiveType != null) ? primitiveType : currentArg;
@@ -428,21 +410,21 @@ public class ReflectionHelpers {
      */
     protected static Class getPrimitiveWrapper(Class wrapperType) {
         if (boolean.class.equals(wrapperType)) {
-            return booleanClass != null ? booleanClass : (booleanClass = loadClass("java.lang.Boolean"));
+            return Boolean.class;
         } else if (float.class.equals(wrapperType)) {
-            return floatClass != null ? floatClass : (floatClass = loadClass("java.lang.Float"));
+            return Float.class;
         } else if (long.class.equals(wrapperType)) {
-            return longClass != null ? longClass : (longClass = loadClass("java.lang.Long"));
+            return Long.class;
         } else if (int.class.equals(wrapperType)) {
-            return integerClass != null ? integerClass : (integerClass = loadClass("java.lang.Integer"));
+            return Integer.class;
         } else if (short.class.equals(wrapperType)) {
-            return shortClass != null ? shortClass : (shortClass = loadClass("java.lang.Short"));
+            return Short.class;
         } else if (byte.class.equals(wrapperType)) {
-            return byteClass != null ? byteClass : (byteClass = loadClass("java.lang.Byte"));
+            return Byte.class;
         } else if (double.class.equals(wrapperType)) {
-            return doubleClass != null ? doubleClass : (doubleClass = loadClass("java.lang.Double"));
+            return Double.class;
         } else if (char.class.equals(wrapperType)) {
-            return characterClass != null ? characterClass : (characterClass = loadClass("java.lang.Character"));
+            return Character.class;
         }
 
         return null;
@@ -455,37 +437,37 @@ public class ReflectionHelpers {
      * @return Primitive type or null
      */
     protected static Class getPrimitiveType(Class wrapperClass) {
-        // The wrapper classes are loaded lazily and cached in the static fields; Boolean and
-        // Character are checked too, although getArgTypes only passes Number subclasses.
-        if ((booleanClass != null ? booleanClass : (booleanClass = loadClass("java.lang.Boolean"))).equals(wrapperClass)) {
+        // Boolean and Character are checked too, although getArgTypes only passes Number
+        // subclasses.
+        if (Boolean.class.equals(wrapperClass)) {
             return boolean.class;
         }
 
-        if ((floatClass != null ? floatClass : (floatClass = loadClass("java.lang.Float"))).equals(wrapperClass)) {
+        if (Float.class.equals(wrapperClass)) {
             return float.class;
         }
 
-        if ((longClass != null ? longClass : (longClass = loadClass("java.lang.Long"))).equals(wrapperClass)) {
+        if (Long.class.equals(wrapperClass)) {
             return long.class;
         }
 
-        if ((integerClass != null ? integerClass : (integerClass = loadClass("java.lang.Integer"))).equals(wrapperClass)) {
+        if (Integer.class.equals(wrapperClass)) {
             return int.class;
         }
 
-        if ((shortClass != null ? shortClass : (shortClass = loadClass("java.lang.Short"))).equals(wrapperClass)) {
+        if (Short.class.equals(wrapperClass)) {
             return short.class;
         }
 
-        if ((byteClass != null ? byteClass : (byteClass = loadClass("java.lang.Byte"))).equals(wrapperClass)) {
+        if (Byte.class.equals(wrapperClass)) {
             return byte.class;
         }
 
-        if ((doubleClass != null ? doubleClass : (doubleClass = loadClass("java.lang.Double"))).equals(wrapperClass)) {
+        if (Double.class.equals(wrapperClass)) {
             return double.class;
         }
 
-        if ((characterClass != null ? characterClass : (characterClass = loadClass("java.lang.Character"))).equals(wrapperClass)) {
+        if (Character.class.equals(wrapperClass)) {
             return char.class;
         }
 
@@ -561,27 +543,5 @@ public class ReflectionHelpers {
         }
 
         return cost;
-    }
-
-    /**
-     * Loads a Java standard library class. Since all of the requests for standard
-     * library classes is done inside here, we don't need to try/catch all the
-     * requests again and again.
-     *
-     * In theory these classes should always exits, but in case they don't, we
-     * don't have much choice than bail.
-     *
-     * @param className Name of class
-     * @return Loaded class
-     * @throws NoClassDefFoundError If the class was not found
-     */
-    static Class loadClass(String className) {
-        try {
-            return Class.forName(className);
-        } catch (ClassNotFoundException cnfe) {
-            // The checked exception is turned into an Error so that the lazy-loading call sites
-            // need no try/catch.
-            throw new NoClassDefFoundError(cnfe.getMessage());
-        }
     }
 }

@@ -108,8 +108,8 @@ public class ReflectionHelpers {
             }
         } catch (SecurityException se) {
             UiPathTrace.exception("Reflection getMethod", se);
-        } catch (NoSuchMethodException se) {
-            UiPathTrace.exception("Reflection getMethod", se);
+        } catch (NoSuchMethodException nsme) {
+            UiPathTrace.exception("Reflection getMethod", nsme);
         }
 
         return result;
@@ -145,8 +145,8 @@ public class ReflectionHelpers {
             }
         } catch (SecurityException se) {
             UiPathTrace.exception("Reflection getDeclaredMethod", se);
-        } catch (NoSuchMethodException se) {
-            UiPathTrace.exception("Reflection getDeclaredMethod", se);
+        } catch (NoSuchMethodException nsme) {
+            UiPathTrace.exception("Reflection getDeclaredMethod", nsme);
         }
 
         return result;
@@ -291,8 +291,8 @@ public class ReflectionHelpers {
                 UiPathTrace.exception("Reflection getDeclaredField", ia);
             } catch (IllegalAccessException ia) {
                 UiPathTrace.exception("Reflection getDeclaredField", ia);
-            } catch (SecurityException ia) {
-                UiPathTrace.exception("Reflection getDeclaredField", ia);
+            } catch (SecurityException se) {
+                UiPathTrace.exception("Reflection getDeclaredField", se);
             }
         }
 
@@ -390,12 +390,12 @@ public class ReflectionHelpers {
         }
 
         if (toClass.isPrimitive()) {
-            Class<?> primitiveClass = getPrimitiveWrapper(toClass);
+            Class<?> wrapperClass = getPrimitiveWrapper(toClass);
 
-            if (primitiveClass != null) {
+            if (wrapperClass != null) {
                 // A primitive parameter only accepts its exact wrapper, e.g. an int parameter
                 // accepts an Integer argument.
-                return primitiveClass.equals(fromClass);
+                return wrapperClass.equals(fromClass);
             }
         }
 
@@ -405,25 +405,25 @@ public class ReflectionHelpers {
     /**
      * Gets the primitive type wrapper.
      *
-     * @param wrapperType Primitive type
+     * @param primitiveType Primitive type
      * @return Wrapper or null
      */
-    protected static Class getPrimitiveWrapper(Class wrapperType) {
-        if (boolean.class.equals(wrapperType)) {
+    protected static Class getPrimitiveWrapper(Class primitiveType) {
+        if (boolean.class.equals(primitiveType)) {
             return Boolean.class;
-        } else if (float.class.equals(wrapperType)) {
+        } else if (float.class.equals(primitiveType)) {
             return Float.class;
-        } else if (long.class.equals(wrapperType)) {
+        } else if (long.class.equals(primitiveType)) {
             return Long.class;
-        } else if (int.class.equals(wrapperType)) {
+        } else if (int.class.equals(primitiveType)) {
             return Integer.class;
-        } else if (short.class.equals(wrapperType)) {
+        } else if (short.class.equals(primitiveType)) {
             return Short.class;
-        } else if (byte.class.equals(wrapperType)) {
+        } else if (byte.class.equals(primitiveType)) {
             return Byte.class;
-        } else if (double.class.equals(wrapperType)) {
+        } else if (double.class.equals(primitiveType)) {
             return Double.class;
-        } else if (char.class.equals(wrapperType)) {
+        } else if (char.class.equals(primitiveType)) {
             return Character.class;
         }
 
